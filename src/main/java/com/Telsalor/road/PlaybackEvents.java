@@ -1,0 +1,9 @@
+package com.Telsalor.road;
+
+public class PlaybackEvents {
+
+    public enum PlaybackEvent {
+        Playing,
+        Paused
+    }
+}
