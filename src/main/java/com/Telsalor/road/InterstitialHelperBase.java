@@ -92,16 +92,16 @@ public abstract class InterstitialHelperBase {
 
     public static class AudioServiceReceiver extends BroadcastReceiver {
         @Override
-        public void onReceive(final Context context, final Intent intentSticky) {
-            if (intentSticky == null || !"".equals(intentSticky.getAction())) {
+        public void onReceive(final Context context, final Intent intent) {
+            if (intent == null || !"".equals(intent.getAction())) {
                 return;
             }
-            final String event = intentSticky.getStringExtra("");
+            final String event = intent.getStringExtra("");
             switch (PlaybackEvents.PlaybackEvent.valueOf(event)) {
                 case Paused:
                     if (awaitingItem)
                     {
-                        currentItem = intentSticky.getParcelableExtra("");
+                        currentItem = intent.getParcelableExtra("");
                         awaitingItem = false;
                     }
                     break;
